@@ -2,6 +2,7 @@ package robin.main;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.regex.Pattern;
 
 import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
@@ -31,8 +32,8 @@ public class CommandCooldown extends JavaPlugin implements Listener{
     public void onCmd(PlayerCommandPreprocessEvent e){
         for(String cmd: FileManager.getCmds()){
             // The message is lowercased but cmd is not, so configured commands must be lowercase
-            // to match; text after the prefix still matches.
-            if(e.getMessage().toLowerCase().startsWith("/"+cmd)){
+            // to match; arguments after a space still match.
+            if((e.getMessage().toLowerCase() + " ").startsWith("/"+cmd+" ")){
                 if(e.getPlayer().hasPermission("commandcooldown.bypass")){
                     return;
                 }
@@ -43,7 +44,7 @@ public class CommandCooldown extends JavaPlugin implements Listener{
                     String perm = perms.getPermission();
                     // Spaces in a command become underscores in the permission, e.g. "warp spawn"
                     // is checked as commandcooldown.warp_spawn60.
-                    if(perm.startsWith("commandcooldown." + cmd.replaceAll(" ", "_"))){
+                    if(perm.matches("commandcooldown\\." + Pattern.quote(cmd.replaceAll(" ", "_")) + "\\d+")){
                         if(getCooldownFromPerm(perm, cmd) < cooldownPerm || cooldownPerm == 0){
                             cooldownPerm = getCooldownFromPerm(perm, cmd);
                         }

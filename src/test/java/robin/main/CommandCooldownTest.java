@@ -47,7 +47,7 @@ public class CommandCooldownTest {
 
     @Test
     public void commandStartsCooldownOfSmallestPermission() throws Exception{
-        assertTrue(type("join alex " + PERMISSION + "30 " + PERMISSION + "10", "alex " + CMD)
+        assertTrue(type("join alex " + PERMISSION + "30 " + PERMISSION + "10 " + PERMISSION + "s5", "alex " + CMD)
                 .endsWith("Wait §410sec §cto use it again..\nalex issued server command: " + CMD + "\n"));
     }
 
@@ -60,8 +60,8 @@ public class CommandCooldownTest {
 
     @Test
     public void bypassAndUnconfiguredCommandsPass() throws Exception{
-        assertEquals("alex joined the game\nalex issued server command: " + CMD + "\nbob joined the game\nbob issued server command: /spawn\n",
-                type("join alex commandcooldown.bypass", "alex " + CMD, "join bob", "bob /spawn"));
+        assertEquals("alex joined the game\nalex issued server command: " + CMD + "\nbob joined the game\nbob issued server command: " + CMD + "s\n",
+                type("join alex commandcooldown.bypass", "alex " + CMD, "join bob", "bob " + CMD + "s"));
     }
 
     @Test
